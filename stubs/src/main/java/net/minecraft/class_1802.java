@@ -1,0 +1,6 @@
+// Host stand-in (Minecraft): Items.
+package net.minecraft;
+
+public class class_1802 {
+    public static final class_1792 field_8687 = new class_1792();
+}

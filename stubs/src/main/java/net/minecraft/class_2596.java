@@ -1,0 +1,5 @@
+// Host stand-in (Minecraft): Packet.
+package net.minecraft;
+
+public interface class_2596 {
+}

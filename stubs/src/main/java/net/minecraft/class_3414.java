@@ -1,0 +1,5 @@
+// Host stand-in (Minecraft): SoundEvent.
+package net.minecraft;
+
+public record class_3414(class_2960 comp_3319) {
+}
