@@ -6,6 +6,7 @@ import static com.callarel.bypass.modules.Host.plates;
 import static com.callarel.bypass.modules.Host.post;
 import static com.callarel.bypass.modules.Host.render;
 import static com.callarel.bypass.modules.Host.set;
+import static com.callarel.bypass.modules.Host.sound;
 import static com.callarel.bypass.modules.Host.tick;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -25,11 +26,7 @@ import net.minecraft.class_2626;
 import net.minecraft.class_2637;
 import net.minecraft.class_2664;
 import net.minecraft.class_2680;
-import net.minecraft.class_2767;
-import net.minecraft.class_2960;
-import net.minecraft.class_3414;
 import net.minecraft.class_3419;
-import net.minecraft.class_6880;
 import net.minecraft.class_746;
 import org.junit.jupiter.api.Test;
 
@@ -43,10 +40,6 @@ class CoconutActivityTrackerTest {
 
     private static class_2338 at(int chunkX, int chunkZ) {
         return new class_2338(chunkX * 16 + 3, 60, chunkZ * 16 + 5);
-    }
-
-    private static class_2767 sound(class_3419 category, String path, int chunkX) {
-        return new class_2767(new class_6880<>(new class_3414(new class_2960(path))), category, chunkX * 16 + 0.5, 60, 0.5);
     }
 
     @Test
@@ -67,9 +60,9 @@ class CoconutActivityTrackerTest {
         post(new class_2623(at(5, 0), 0));
         post(new class_2664(new class_243(6 * 16 + 0.9, 60, -0.5)));
         post(new class_2604(7 * 16 + 0.5, 60, 0.5));
-        post(sound(class_3419.field_15248, "entity.player.hurt", 8));
-        post(sound(class_3419.field_15245, "block.chest.open", 9));
-        post(sound(class_3419.field_15245, "block.stone.step", 10));
+        post(sound(class_3419.field_15248, "entity.player.hurt", 128));
+        post(sound(class_3419.field_15245, "block.chest.open", 144));
+        post(sound(class_3419.field_15245, "block.stone.step", 160));
         MC.field_1687 = null;
         post(new class_2620(at(11, 0)));
 

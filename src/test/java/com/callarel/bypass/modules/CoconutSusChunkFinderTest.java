@@ -6,6 +6,7 @@ import static com.callarel.bypass.modules.Host.plates;
 import static com.callarel.bypass.modules.Host.post;
 import static com.callarel.bypass.modules.Host.render;
 import static com.callarel.bypass.modules.Host.set;
+import static com.callarel.bypass.modules.Host.sound;
 import static com.callarel.bypass.modules.Host.tick;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -26,13 +27,9 @@ import net.minecraft.class_2626;
 import net.minecraft.class_2636;
 import net.minecraft.class_2637;
 import net.minecraft.class_2680;
-import net.minecraft.class_2767;
 import net.minecraft.class_2818;
-import net.minecraft.class_2960;
-import net.minecraft.class_3414;
 import net.minecraft.class_3419;
 import net.minecraft.class_638;
-import net.minecraft.class_6880;
 import net.minecraft.class_746;
 import org.junit.jupiter.api.Test;
 
@@ -65,10 +62,6 @@ class CoconutSusChunkFinderTest {
 
     private static class_2626 update(int x, class_2248 block) {
         return new class_2626(new class_2338(x, 60, 3), new class_2680(block));
-    }
-
-    private static class_2767 sound(class_3419 category, String path, int x) {
-        return new class_2767(new class_6880<>(new class_3414(new class_2960(path))), category, x + 0.5, 60, 3.5);
     }
 
     /** Each alert, with its reasons sorted. */

@@ -12,6 +12,11 @@ import meteordevelopment.meteorclient.systems.modules.Module;
 import meteordevelopment.meteorclient.systems.modules.Modules;
 import meteordevelopment.meteorclient.utils.player.ChatUtils;
 import net.minecraft.class_2596;
+import net.minecraft.class_2767;
+import net.minecraft.class_2960;
+import net.minecraft.class_3414;
+import net.minecraft.class_3419;
+import net.minecraft.class_6880;
 import net.minecraft.class_310;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
@@ -37,6 +42,11 @@ final class Host {
 
     static void post(class_2596 packet) {
         MeteorClient.EVENT_BUS.post(new PacketEvent.Receive(packet));
+    }
+
+    /** A play sound packet at block X x, in chunk row 0. */
+    static class_2767 sound(class_3419 category, String path, int x) {
+        return new class_2767(new class_6880<>(new class_3414(new class_2960(path))), category, x + 0.5, 60, 0.5);
     }
 
     static void tick() {
