@@ -50,7 +50,8 @@ class CoconutSusChunkFinderTest {
     }
 
     private static class_2818 spawner(int x, int y, int z) {
-        class_2818 chunk = MC.field_1687.method_2935().method_12123(x >> 4, z >> 4) ? MC.field_1687.method_8497(x >> 4, z >> 4) : load(x >> 4, z >> 4);
+        class_2818 chunk = MC.field_1687.method_8497(x >> 4, z >> 4);
+        if (chunk == null) chunk = load(x >> 4, z >> 4);
         chunk.add(new class_2636(new class_2338(x, y, z)));
         return chunk;
     }
