@@ -262,7 +262,6 @@ public class CoconutSusChunkFinder extends Module {
 
     private void rebuildScanQueue() {
         scanQueue.clear();
-        scanIndex = 0;
 
         class_1923 center = mc.field_1724.method_31476();
         int radius = scanRadius.get();

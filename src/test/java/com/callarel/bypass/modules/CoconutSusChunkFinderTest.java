@@ -93,7 +93,7 @@ class CoconutSusChunkFinderTest {
         own.method_12214().clear();
         tick();
         spawner(20, 0, 5);
-        for (int i = 0; i < 9; i++) tick();
+        for (int i = 0; i < 8; i++) tick();
         assertEquals(3, CHAT.size());
         tick();
 
@@ -101,6 +101,17 @@ class CoconutSusChunkFinderTest {
         assertEquals(List.of("[Coconut] Sus chunk 0, 0" + found, "[Coconut] Sus chunk -1, 0" + found, "[Coconut] Sus chunk 2, 1" + found,
                 "[Coconut] Sus chunk 1, 0" + found), alerts());
         assertEquals(Set.of("-16.0 0.0", "32.0 16.0", "16.0 0.0"), plates().keySet());
+    }
+
+    @Test
+    void reachesTheFarthestChunkAcrossRebuilds() {
+        set(module, "scan-radius", 2);
+        set(module, "rescan-ticks", 10);
+        for (int x = -2; x <= 2; x++) for (int z = -2; z <= 2; z++) load(x, z);
+        spawner(40, 0, 40);
+        for (int i = 0; i < 13; i++) tick();
+
+        assertEquals(List.of("[Coconut] Sus chunk 2, 2 score 130[spawner, underground spawner]"), alerts());
     }
 
     @Test
