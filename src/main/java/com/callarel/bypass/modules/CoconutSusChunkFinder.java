@@ -327,7 +327,7 @@ public class CoconutSusChunkFinder extends Module {
         int startX = chunkPos.method_8326();
         int startZ = chunkPos.method_8328();
         int bottom = mc.field_1687.method_31607();
-        int top = Math.min(maxY.get(), mc.field_1687.method_31607() + mc.field_1687.method_31605() - 1);
+        int top = Math.min(maxY.get(), bottom + mc.field_1687.method_31605() - 1);
 
         int sampledBaseBlocks = 0;
         int sampledRedstone = 0;
